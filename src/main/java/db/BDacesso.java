@@ -2,8 +2,10 @@ package db;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 /**
  * Wraps one JDBC connection to the PostgreSQL database; every failure prints a message and ends
@@ -103,6 +105,34 @@ public class BDacesso{
 		// the caller.
 		try {
 			stmt.execute(instrucaoSQL);
+			System.out.println("+ Intrução SQL executada:" + instrucaoSQL);
+		}
+		catch (SQLException se) {
+			System.out.println("- Ocorreu um erro executando a instrução: provavelmente deva-se a um erro na instruça" +
+					"õ SQL");
+			se.printStackTrace();
+			System.exit(1);
+		}				
+		
+		return stmt;
+	}
+
+	/**
+	 * Like executarInstrucaoSQL, with the values of the ? marks as parameters; each is sent
+	 * untyped, so the server reads it as the type of the column it meets.
+	 */
+	public Statement executarInstrucaoSQL(String instrucaoSQL, String... parametros) {
+		
+		PreparedStatement stmt = null;
+
+		if (!estaConectado())
+			conectar();
+		
+		try {
+			stmt = conexao.prepareStatement(instrucaoSQL);
+			for (int i = 0; i < parametros.length; i++)
+				stmt.setObject(i + 1, parametros[i], Types.OTHER);
+			stmt.execute();
 			System.out.println("+ Intrução SQL executada:" + instrucaoSQL);
 		}
 		catch (SQLException se) {

@@ -61,9 +61,8 @@ public class CarregarXML extends JFrame
 					// type string passed to LeituraArquivo.
 					fileType = jcmbTipoArquivo.getSelectedItem().toString();
 
-					// Uses the file picked with "Selecionar", not the text field. If the path was
-					// typed by hand, selFile can still be null.
-					LeituraArquivo processoLeve = new LeituraArquivo(selFile, fileType);
+					// Loads the file that the path field names, picked with "Selecionar" or typed.
+					LeituraArquivo processoLeve = new LeituraArquivo(new File(jtxtEndereco.getText()), fileType);
 					// start() runs the reading on a new thread, off the Swing event thread. Each
 					// click starts another thread, even for the same file.
 					processoLeve.start();

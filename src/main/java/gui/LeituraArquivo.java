@@ -4,7 +4,6 @@ import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.io.File;
-import java.io.FileReader;
 
 import logic.Beneficiario;
 import logic.Contrato;
@@ -92,10 +91,9 @@ public class LeituraArquivo extends Thread {
 		permitirTipos(xmlLoader);
 		// 1. ler o xml
 		try {
-			// FileReader reads with the platform default charset, not the encoding declared in the
-			// XML. A ClassCastException from a root element of another kind is caught as a
-			// failure.
-			BeneficiarioXMLProc beneficiarioXML = (BeneficiarioXMLProc) xmlLoader.fromXML( new FileReader(selFile) );  
+			// XStream reads the file itself, in the encoding that the XML declares. A
+			// ClassCastException from a root element of another kind is caught as a failure.
+			BeneficiarioXMLProc beneficiarioXML = (BeneficiarioXMLProc) xmlLoader.fromXML( selFile );  
 			// 2. validar e inserir no banco de dados
 			beneficiarioXML.enviarAoBD();
 			System.out.println("+++ Arquivo de Beneficiários carregado: "+selFile.getAbsolutePath());
@@ -119,7 +117,7 @@ public class LeituraArquivo extends Thread {
 		permitirTipos(xmlLoader);
 		// 1. ler o xml
 		try {
-			MedicoXMLProc medicoXML = (MedicoXMLProc) xmlLoader.fromXML( new FileReader(selFile) );  		
+			MedicoXMLProc medicoXML = (MedicoXMLProc) xmlLoader.fromXML( selFile );  		
 			// 2. validar e inserir no banco de dados
 			medicoXML.enviarAoBD();
 			System.out.println("+++ Arquivo de Médicos carregado: "+selFile.getAbsolutePath());
@@ -144,7 +142,7 @@ public class LeituraArquivo extends Thread {
 		permitirTipos(xmlLoader);
 		// 1. ler o xml
 		try {
-			ContratoXMLProc contratoXML = (ContratoXMLProc) xmlLoader.fromXML( new FileReader(selFile) );  		
+			ContratoXMLProc contratoXML = (ContratoXMLProc) xmlLoader.fromXML( selFile );  		
 			// 2. validar e inserir no banco de dados
 			contratoXML.enviarAoBD();
 			System.out.println("+++ Arquivo de Contratos carregado: "+selFile.getAbsolutePath());
