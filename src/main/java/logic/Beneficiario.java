@@ -39,6 +39,7 @@ public class Beneficiario
 			System.out.println("- Ocorreu um erro em getBeneficiarios.");
 			se.printStackTrace();
 		}
+		dbAcesso.fecharConecao();
 
 		return (beneficiarios);
 	}
@@ -91,6 +92,7 @@ public class Beneficiario
 			System.out.println("- Ocorreu um erro enviando os dados ao banco de dados.");
 			se.printStackTrace();
 		}
+		bdAcesso.fecharConecao();
 	}
 
 	/** INSERT INTO beneficiario(CPF,Nome,RG,Endereco,Telefone)
@@ -103,6 +105,7 @@ public class Beneficiario
 		instrucaoSQL = "INSERT INTO beneficiario (cpf,nome,rg,endereco,telefone)" +
 		" VALUES(" + cpf + ",'" + nome + "','" + rg + "','" + endereco + "','" + telefone + "')";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 
 	/** UPDATE beneficiario SET nome=nome,rg=rg,endereco=endereco,telefone=telefone
@@ -118,5 +121,6 @@ public class Beneficiario
 		+ "telefone='" + telefone + "' "
 		+ "WHERE cpf=" + cpf;
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 }

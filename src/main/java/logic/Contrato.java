@@ -198,6 +198,7 @@ public class Contrato
 			System.out.println("- Ocorreu um erro enviando os dados ao banco de dados.");
 			se.printStackTrace();
 		}
+		bdAcesso.fecharConecao();
 	}
 
 	/** INSERT INTO contrato(numero,cpf_beneficiario,data_validade,valor_mensalidade)
@@ -213,6 +214,7 @@ public class Contrato
 		+ "," + cpfbeneficiario + "," + "'"
 		+ datavalidade + "'," + valormensalidade + ")";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 
 	/** UPDATE contrato SET data_validade=datavalidade, valor_mensalidade=valormensalidade
@@ -228,5 +230,6 @@ public class Contrato
 		+ " AND cpf_beneficiario="
 		+ cpfbeneficiario;
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 }

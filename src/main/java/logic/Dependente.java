@@ -58,6 +58,8 @@ public class Dependente
 			return rs.getString("nome");
 		} catch (SQLException se) {
 			return "-";
+		} finally {
+			dbAcesso.fecharConecao();
 		}
 	}
 

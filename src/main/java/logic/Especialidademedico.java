@@ -35,6 +35,7 @@ public class Especialidademedico
 			System.out.println("- Ocorreu um erro enviando os dados ao banco de dados.");
 			se.printStackTrace();
 		}
+		bdAcesso.fecharConecao();
 	}
 
 	/** INSERT INTO especialidade_medico(cpf_medico,codigo_especialidade)
@@ -47,6 +48,7 @@ public class Especialidademedico
 		instrucaoSQL = "INSERT INTO especialidade_medico (cpf_medico,codigo_especialidade)" +
 		" VALUES(" + cpfmedico + ",'" + codigoespecialidade + "')";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 
 	/** UPDATE especialidade_medico SET cpf_medico=cpfmedico,codigo_especialidade=codigoespecialidade
@@ -63,5 +65,6 @@ public class Especialidademedico
 		+ " AND codigo_especialidade='"
 		+ codigoespecialidade + "'";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 }

@@ -125,6 +125,7 @@ public class Execucaoservico
 			System.out.println("- Ocorreu um erro enviando os dados ao banco de dados.");
 			se.printStackTrace();
 		}
+		bdAcesso.fecharConecao();
 	}
 
 	/** INSERT INTO execucao_servico(numero_contrato,cpf_beneficiario,codigo_servico,numero_execucao,data,
@@ -140,6 +141,7 @@ public class Execucaoservico
 		"cgc_centro_medico,cpf_medico,codigo_dependente)" +
 		" VALUES('" + numerocontrato + "'," + cpfbeneficiario + ",'" + codigoservico + "','" + numeroexecucao + "','" + data + "','" + cgccentromedico + "'," + cpfmedico + ",'" + codigodependente + "')";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 
 	/** UPDATE execucao_servico SET numero_contrato=numerocontrato,cpf_beneficiario=cpfbeneficiario,
@@ -159,5 +161,6 @@ public class Execucaoservico
 		+ "codigo_dependente='" + codigodependente + "' " + "WHERE "
 		+ "numero_contrato='" + numerocontrato + "' AND cpf_beneficiario=" + cpfbeneficiario + " AND codigo_servico='" + codigoservico + "' AND numero_execucao='" + numeroexecucao + "'";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		bdAcesso.fecharConecao();
 	}
 }
