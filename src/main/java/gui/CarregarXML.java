@@ -156,8 +156,8 @@ public class CarregarXML extends JFrame
 					{
 						System.out.println("* Arquivo escolhido: " + fc.getSelectedFile().getName());
 
-						// Keeps the File object for loading; the text field only shows its
-						// absolute path.
+						// The path field gets the file's absolute path; "Carregar" loads what
+						// that field names.
 						selFile = fc.getSelectedFile();
 						jtxtEndereco.setText(selFile.getAbsolutePath());
 
