@@ -269,10 +269,11 @@ public class BeneficiariosConsulta extends JFrame
 
 						jlblContratosMsg.setVisible(contratos.isEmpty());
 
-						// Clears the service and execution tables, because they belonged to a
-						// contract of the beneficiary selected before.
+						// Clears the service and execution tables and the "no services" label,
+						// because they belonged to a contract of the beneficiary selected before.
 						jtblServicos.setModel(new DefaultTableModel());
 						jtblExecucoes.setModel(new DefaultTableModel());
+						jlblServicosAssociadosMSG.setVisible(false);
 
 					}
 				}

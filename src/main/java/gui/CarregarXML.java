@@ -139,7 +139,8 @@ public class CarregarXML extends JFrame
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					// This unseen frame is only the parent for the file and message dialogs.
+					// This unseen frame is only the parent for the file and message dialogs, and is
+					// disposed once they close.
 					JFrame frame = new JFrame();
 
 					final JFileChooser fc = new JFileChooser();
@@ -166,6 +167,7 @@ public class CarregarXML extends JFrame
 					{
 						JOptionPane.showMessageDialog(frame, "Arquivo não foi selecionado");
 					}
+					frame.dispose();
 				}
 			});
 		}

@@ -77,9 +77,8 @@ public class Beneficiario
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "SELECT cpf FROM beneficiario WHERE cpf=" +
-		cpf;
-		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "SELECT cpf FROM beneficiario WHERE cpf=?";
+		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -103,8 +102,8 @@ public class Beneficiario
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "INSERT INTO beneficiario (cpf,nome,rg,endereco,telefone)" +
-		" VALUES(" + cpf + ",'" + nome + "','" + rg + "','" + endereco + "','" + telefone + "')";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" VALUES(?,?,?,?,?)";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpf, nome, rg, endereco, telefone);
 		bdAcesso.fecharConecao();
 	}
 
@@ -115,12 +114,12 @@ public class Beneficiario
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "UPDATE beneficiario SET nome='" + nome + "',"
-		+ "rg='" + rg + "',"
-		+ "endereco='" + endereco + "',"
-		+ "telefone='" + telefone + "' "
-		+ "WHERE cpf=" + cpf;
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "UPDATE beneficiario SET nome=?,"
+		+ "rg=?,"
+		+ "endereco=?,"
+		+ "telefone=? "
+		+ "WHERE cpf=?";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, nome, rg, endereco, telefone, cpf);
 		bdAcesso.fecharConecao();
 	}
 }

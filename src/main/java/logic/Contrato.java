@@ -23,10 +23,9 @@ public class Contrato
 		String					instrucaoSQL = new String();
 		instrucaoSQL = "SELECT numero,data_validade,valor_mensalidade" +
 		" FROM contrato" +
-		" WHERE cpf_beneficiario=" +
-		cpf +
+		" WHERE cpf_beneficiario=?" +
 		" ORDER BY numero";
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			Date data = new Date();
@@ -55,8 +54,8 @@ public class Contrato
 		String					instrucaoSQL = new String();
 		instrucaoSQL = "SELECT date_part('year',ex.data) AS ano, date_part('month',ex.data) AS mes, sum(s.valor) as total_gasto " +
 		"FROM beneficiario b, contrato c, servico s, servico_contrato sc, execucao_servico ex WHERE " +
-		"c.numero='" + numero + "' AND " +
-		"b.cpf=" + cpf + " AND " +
+		"c.numero=? AND " +
+		"b.cpf=? AND " +
 		"c.numero=sc.numero_contrato AND " +
 		"c.cpf_beneficiario=sc.cpf_beneficiario AND " +
 		"s.codigo=sc.codigo_servico AND " +
@@ -66,7 +65,7 @@ public class Contrato
 		"b.cpf=c.cpf_beneficiario " +
 		"GROUP BY ano, mes, c.numero, cpf, c.data_validade " +
 		"ORDER BY ano, mes";
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			Date data = new Date();
@@ -181,11 +180,9 @@ public class Contrato
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "SELECT numero,cpf_beneficiario FROM contrato WHERE numero=" +
-		numero
-		+ " AND cpf_beneficiario=" +
-		cpfbeneficiario;
-		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "SELECT numero,cpf_beneficiario FROM contrato WHERE numero=?"
+		+ " AND cpf_beneficiario=?";
+		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpfbeneficiario);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -209,11 +206,8 @@ public class Contrato
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "INSERT INTO contrato (numero,cpf_beneficiario,data_validade,valor_mensalidade)"
-		+ " VALUES("
-		+ numero
-		+ "," + cpfbeneficiario + "," + "'"
-		+ datavalidade + "'," + valormensalidade + ")";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		+ " VALUES(?,?,?,?)";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpfbeneficiario, datavalidade, valormensalidade);
 		bdAcesso.fecharConecao();
 	}
 
@@ -224,12 +218,11 @@ public class Contrato
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "UPDATE contrato SET data_validade='" + datavalidade + "',"
-		+ "valor_mensalidade=" + valormensalidade + " "
-		+ "WHERE numero=" + numero
-		+ " AND cpf_beneficiario="
-		+ cpfbeneficiario;
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "UPDATE contrato SET data_validade=?,"
+		+ "valor_mensalidade=? "
+		+ "WHERE numero=?"
+		+ " AND cpf_beneficiario=?";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, datavalidade, valormensalidade, numero, cpfbeneficiario);
 		bdAcesso.fecharConecao();
 	}
 }

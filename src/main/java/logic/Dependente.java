@@ -22,10 +22,9 @@ public class Dependente
 		String					instrucaoSQL = new String();
 		instrucaoSQL = "SELECT nome,data_nascimento,grau_parentesco" +
 		" FROM dependente" +
-		" WHERE cpf_beneficiario=" +
-		cpf +
+		" WHERE cpf_beneficiario=?" +
 		" ORDER BY nome";
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			do {
@@ -50,8 +49,8 @@ public class Dependente
 		BDacesso				dbAcesso = new BDacesso();
 		String					instrucaoSQL = new String();
 		instrucaoSQL = "SELECT nome" + " FROM dependente" +
-		" WHERE codigo='" + codigo + "' AND cpf_beneficiario=" + cpf ;
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" WHERE codigo=? AND cpf_beneficiario=?";
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, codigo, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -91,9 +90,8 @@ public class Dependente
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "SELECT codigo FROM dependente WHERE codigo=" +
-		codigo;
-		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "SELECT codigo FROM dependente WHERE codigo=?";
+		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, codigo);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -117,9 +115,8 @@ public class Dependente
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "INSERT INTO dependente (codigo,nome,cpf_beneficiario,data_nascimento,grau_parentesco)"
-		+ " VALUES(" + codigo + ",'" + nome + "'," + cpfbeneficiario + ",'"
-		+ datanascimento + "','" + grauparentesco + "')";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		+ " VALUES(?,?,?,?,?)";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, codigo, nome, cpfbeneficiario, datanascimento, grauparentesco);
 		bdAcesso.fecharConecao();
 	}
 
@@ -130,11 +127,11 @@ public class Dependente
 	{
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
-		instrucaoSQL = "UPDATE dependente SET nome='"
-		+ nome + "'," + "cpf_beneficiario=" + cpfbeneficiario + ","
-		+ "data_nascimento='" + datanascimento + "'," + "grau_parentesco='"
-		+ grauparentesco + "' " + "WHERE codigo=" + codigo;
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		instrucaoSQL = "UPDATE dependente SET nome=?,"
+		+ "cpf_beneficiario=?,"
+		+ "data_nascimento=?," + "grau_parentesco=? "
+		+ "WHERE codigo=?";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, nome, cpfbeneficiario, datanascimento, grauparentesco, codigo);
 		bdAcesso.fecharConecao();
 	}
 }

@@ -20,9 +20,9 @@ public class Especialidademedico
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "SELECT cpf_medico,codigo_especialidade FROM especialidade_medico" +
-		" WHERE cpf_medico=" + cpfmedico +
-		" AND codigo_especialidade='" + codigoespecialidade + "'";
-		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" WHERE cpf_medico=?" +
+		" AND codigo_especialidade=?";
+		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpfmedico, codigoespecialidade);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -46,8 +46,8 @@ public class Especialidademedico
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "INSERT INTO especialidade_medico (cpf_medico,codigo_especialidade)" +
-		" VALUES(" + cpfmedico + ",'" + codigoespecialidade + "')";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" VALUES(?,?)";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpfmedico, codigoespecialidade);
 		bdAcesso.fecharConecao();
 	}
 
@@ -59,12 +59,11 @@ public class Especialidademedico
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "UPDATE especialidade_medico SET "
-		+ "cpf_medico='" + cpfmedico + "',"
-		+ "codigo_especialidade='" + codigoespecialidade + "' "
-		+ "WHERE cpf_medico=" + cpfmedico
-		+ " AND codigo_especialidade='"
-		+ codigoespecialidade + "'";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		+ "cpf_medico=?,"
+		+ "codigo_especialidade=? "
+		+ "WHERE cpf_medico=?"
+		+ " AND codigo_especialidade=?";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpfmedico, codigoespecialidade, cpfmedico, codigoespecialidade);
 		bdAcesso.fecharConecao();
 	}
 }

@@ -28,8 +28,8 @@ public class Execucaoservico
 		"cm.nome AS centro, m.nome AS medico " +
 		"FROM execucao_servico ex, medico m, centro_medico cm, servico_contrato sc, servico s " +
 		"WHERE " +
-		"sc.numero_contrato='" + numero + "' AND " +
-		"sc.cpf_beneficiario=" + cpf + " AND " +
+		"sc.numero_contrato=? AND " +
+		"sc.cpf_beneficiario=? AND " +
 		"sc.codigo_servico=ex.codigo_servico AND " +
 		"sc.numero_contrato=ex.numero_contrato AND " +
 		"sc.cpf_beneficiario=ex.cpf_beneficiario AND " +
@@ -37,7 +37,7 @@ public class Execucaoservico
 		"ex.cgc_centro_medico=cm.cgc AND " +
 		"ex.cpf_medico=m.cpf " +
 		"ORDER BY data";
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			do {
@@ -67,17 +67,17 @@ public class Execucaoservico
 		instrucaoSQL = "SELECT ex.data AS data, s.valor as costo, s.descricao AS servico, cm.nome AS centro " +
 		"FROM execucao_servico ex, centro_medico cm, servico_contrato sc, servico s " +
 		"WHERE " +
-		"sc.numero_contrato='" + numero + "' AND " +
-		"sc.cpf_beneficiario=" + cpf + " AND " +
-		"date_part('year',ex.data)='" + ano + "' AND " +
-		"date_part('month',ex.data)='" + mes + "' AND " +
+		"sc.numero_contrato=? AND " +
+		"sc.cpf_beneficiario=? AND " +
+		"date_part('year',ex.data)=? AND " +
+		"date_part('month',ex.data)=? AND " +
 		"sc.codigo_servico=ex.codigo_servico AND " +
 		"sc.numero_contrato=ex.numero_contrato AND " +
 		"sc.cpf_beneficiario=ex.cpf_beneficiario AND " +
 		"sc.codigo_servico=s.codigo AND " +
 		"ex.cgc_centro_medico=cm.cgc " +
 		"ORDER BY data";
-		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
+		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpf, ano, mes);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			do {
@@ -108,11 +108,11 @@ public class Execucaoservico
 		instrucaoSQL = "SELECT numero_contrato,cpf_beneficiario,codigo_servico,numero_execucao,data," +
 		"cgc_centro_medico,cpf_medico,codigo_dependente" +
 		" FROM execucao_servico" +
-		" WHERE numero_contrato='" + numerocontrato +
-		"' AND cpf_beneficiario=" + cpfbeneficiario +
-		" AND codigo_servico='" + codigoservico +
-		"' AND numero_execucao='" + numeroexecucao + "'";
-		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" WHERE numero_contrato=?" +
+		" AND cpf_beneficiario=?" +
+		" AND codigo_servico=?" +
+		" AND numero_execucao=?";
+		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, numerocontrato, cpfbeneficiario, codigoservico, numeroexecucao);
 		try {
 			ResultSet rs = stmt.getResultSet();
 			rs.next();
@@ -139,8 +139,8 @@ public class Execucaoservico
 		String instrucaoSQL = new String();
 		instrucaoSQL = "INSERT INTO execucao_servico (numero_contrato,cpf_beneficiario,codigo_servico,numero_execucao,data," +
 		"cgc_centro_medico,cpf_medico,codigo_dependente)" +
-		" VALUES('" + numerocontrato + "'," + cpfbeneficiario + ",'" + codigoservico + "','" + numeroexecucao + "','" + data + "','" + cgccentromedico + "'," + cpfmedico + ",'" + codigodependente + "')";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		" VALUES(?,?,?,?,?,?,?,?)";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, numerocontrato, cpfbeneficiario, codigoservico, numeroexecucao, data, cgccentromedico, cpfmedico, codigodependente);
 		bdAcesso.fecharConecao();
 	}
 
@@ -155,12 +155,13 @@ public class Execucaoservico
 		BDacesso bdAcesso = new BDacesso();
 		String instrucaoSQL = new String();
 		instrucaoSQL = "UPDATE execucao_servico SET "
-		+ "numero_contrato='" + numerocontrato + "'," + "cpf_beneficiario=" + cpfbeneficiario + ","
-		+ "codigo_servico='" + codigoservico + "'," + "numero_execucao='" + numeroexecucao + "',"
-		+ "data='" + data + "'," + "cgc_centro_medico='" + cgccentromedico + "'," + "cpf_medico=" + cpfmedico + ","
-		+ "codigo_dependente='" + codigodependente + "' " + "WHERE "
-		+ "numero_contrato='" + numerocontrato + "' AND cpf_beneficiario=" + cpfbeneficiario + " AND codigo_servico='" + codigoservico + "' AND numero_execucao='" + numeroexecucao + "'";
-		bdAcesso.executarInstrucaoSQL(instrucaoSQL);
+		+ "numero_contrato=?," + "cpf_beneficiario=?,"
+		+ "codigo_servico=?," + "numero_execucao=?,"
+		+ "data=?," + "cgc_centro_medico=?," + "cpf_medico=?,"
+		+ "codigo_dependente=? " + "WHERE "
+		+ "numero_contrato=? AND cpf_beneficiario=? AND codigo_servico=? AND numero_execucao=?";
+		bdAcesso.executarInstrucaoSQL(instrucaoSQL, numerocontrato, cpfbeneficiario, codigoservico, numeroexecucao,
+		data, cgccentromedico, cpfmedico, codigodependente, numerocontrato, cpfbeneficiario, codigoservico, numeroexecucao);
 		bdAcesso.fecharConecao();
 	}
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import db.BDacesso;
 import logic.Beneficiario;
+import logic.Dependente;
 
 /** Sistema > Carregar arquivo XML, pelos métodos que a thread de LeituraArquivo chama. */
 public class CargaXMLTest
@@ -66,17 +67,38 @@ public class CargaXMLTest
 		assertFalse(new LeituraArquivo(new File("exemplos/beneficiarios.xml"), "Contratos").loadContratos());
 	}
 
+	static File arquivoTemporario(String xml) throws Exception
+	{
+		File arquivo = File.createTempFile("carga", ".xml");
+		arquivo.deleteOnExit();
+		FileOutputStream saida = new FileOutputStream(arquivo);
+		saida.write(xml.getBytes("UTF-8"));
+		saida.close();
+		return arquivo;
+	}
+
+	@Test
+	public void textoComApostrofoEGravadoEAtualizado() throws Exception
+	{
+		File arquivo = arquivoTemporario("<root><beneficiarios><beneficiario><cpf>44455566677</cpf><nome>Joana D'Arc</nome>"
+				+ "<rg>45678901</rg><endereco>Rua D'Ajuda, 7</endereco><telefone>11 3333-4444</telefone></beneficiario>"
+				+ "</beneficiarios><dependentes><dependente><codigo>3</codigo><nome>Ana D'Arc</nome>"
+				+ "<cpfbeneficiario>44455566677</cpfbeneficiario><datanascimento>2015-01-10</datanascimento>"
+				+ "<grauparentesco>Filha</grauparentesco></dependente></dependentes></root>");
+		assertTrue(new LeituraArquivo(arquivo, "Beneficiarios").loadBeneficiarios());
+		assertTrue(new LeituraArquivo(arquivo, "Beneficiarios").loadBeneficiarios());
+		assertEquals(1, contar("SELECT count(*) FROM beneficiario WHERE cpf=? AND nome=? AND endereco=?", "44455566677",
+				"Joana D'Arc", "Rua D'Ajuda, 7"));
+		assertEquals("Ana D'Arc", ((Vector) Dependente.getDependentes("44455566677").get(0)).get(0));
+	}
+
 	@Test
 	public void registroSemChaveRecusaOArquivoInteiro() throws Exception
 	{
-		File arquivo = File.createTempFile("contratos", ".xml");
-		arquivo.deleteOnExit();
-		FileOutputStream saida = new FileOutputStream(arquivo);
-		saida.write(("<root><contratos><contrato><numero>9001</numero><cpfbeneficiario>99988877766</cpfbeneficiario>"
+		File arquivo = arquivoTemporario("<root><contratos><contrato><numero>9001</numero><cpfbeneficiario>99988877766</cpfbeneficiario>"
 				+ "<datavalidade>2030-01-01</datavalidade><valormensalidade>10</valormensalidade></contrato></contratos>"
 				+ "<servicoscontrato><servicocontrato><numerocontrato>9001</numerocontrato>"
-				+ "<cpfbeneficiario>99988877766</cpfbeneficiario></servicocontrato></servicoscontrato></root>").getBytes("UTF-8"));
-		saida.close();
+				+ "<cpfbeneficiario>99988877766</cpfbeneficiario></servicocontrato></servicoscontrato></root>");
 		assertFalse(new LeituraArquivo(arquivo, "Contratos").loadContratos());
 		assertEquals(0, contar("SELECT count(*) FROM contrato WHERE cpf_beneficiario=?", "99988877766"));
 	}
