@@ -11,7 +11,12 @@ if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
 	$SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 read versao cluster porta estado resto < <(pg_lsclusters -h | head -n 1)
-[ "$estado" = online ] || $SUDO pg_ctlcluster "$versao" "$cluster" start
+if [ "$estado" != online ]; then
+	# Um servidor encerrado à força deixa a trava do socket; se o PID dela não é mais de um postgres, ela impede o início.
+	trava=/var/run/postgresql/.s.PGSQL.$porta.lock
+	if $SUDO test -f "$trava" && ! grep -qaw postgres "/proc/$($SUDO head -n 1 "$trava")/cmdline" 2>/dev/null; then $SUDO rm -f "$trava"; fi
+	$SUDO pg_ctlcluster "$versao" "$cluster" start
+fi
 
 cd /tmp
 $COMO_POSTGRES psql -tAc "SELECT 1 FROM pg_roles WHERE rolname='admin'" | grep -q 1 ||
