@@ -237,7 +237,7 @@ public class BeneficiariosConsulta extends JFrame
 					{
 						int selectedRow = lsm.getMinSelectionIndex();
 
-						String cpf = new String();
+						String cpf;
 						// Column 0 must hold the CPF as a String, or this cast throws
 						// ClassCastException.
 						cpf = (String) jtblBeneficiario.getValueAt(selectedRow, 0);
@@ -359,8 +359,8 @@ public class BeneficiariosConsulta extends JFrame
 					{
 						int selectedRow = lsm.getMinSelectionIndex();
 
-						String numero = new String();
-						String cpf = new String();
+						String numero;
+						String cpf;
 
 						// Reads the CPF from the beneficiary row still selected, because contract
 						// rows carry no CPF. With no row selected, getSelectedRow() is -1 and

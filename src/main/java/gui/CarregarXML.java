@@ -56,7 +56,7 @@ public class CarregarXML extends JFrame
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					String fileType = new String();
+					String fileType;
 					// The chosen item's text ("Beneficiarios", "Medicos" or "Contratos") is the
 					// type string passed to LeituraArquivo.
 					fileType = jcmbTipoArquivo.getSelectedItem().toString();

@@ -36,7 +36,7 @@ public class LeituraArquivo extends Thread {
 	}
 
 	public synchronized void run() {
-		Boolean rpta = new Boolean(false);
+		Boolean rpta = false;
 		// tipo is matched case-insensitively. An unrecognised value runs no loader, so rpta stays
 		// false and the file is reported as having the wrong format.
 		if ( tipo.equalsIgnoreCase("beneficiarios") ) {

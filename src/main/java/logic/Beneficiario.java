@@ -20,7 +20,7 @@ public class Beneficiario
 	{
 		Vector					beneficiarios = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT cpf,nome,rg,endereco,telefone FROM beneficiario ORDER BY cpf";
 		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL);
 		try {
@@ -76,7 +76,7 @@ public class Beneficiario
 	public void enviarAoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "SELECT cpf FROM beneficiario WHERE cpf=?";
 		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpf);
 		try {
@@ -100,7 +100,7 @@ public class Beneficiario
 	private void inserirNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "INSERT INTO beneficiario (cpf,nome,rg,endereco,telefone)" +
 		" VALUES(?,?,?,?,?)";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpf, nome, rg, endereco, telefone);
@@ -113,7 +113,7 @@ public class Beneficiario
 	private void atualizarNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "UPDATE beneficiario SET nome=?,"
 		+ "rg=?,"
 		+ "endereco=?,"

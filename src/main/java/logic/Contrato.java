@@ -20,7 +20,7 @@ public class Contrato
 	{
 		Vector					contratos = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT numero,data_validade,valor_mensalidade" +
 		" FROM contrato" +
 		" WHERE cpf_beneficiario=?" +
@@ -51,7 +51,7 @@ public class Contrato
 	{
 		Vector					contratos = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT date_part('year',ex.data) AS ano, date_part('month',ex.data) AS mes, sum(s.valor) as total_gasto " +
 		"FROM beneficiario b, contrato c, servico s, servico_contrato sc, execucao_servico ex WHERE " +
 		"c.numero=? AND " +
@@ -68,7 +68,6 @@ public class Contrato
 		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpf);
 		try {
 			ResultSet rs = stmt.getResultSet();
-			Date data = new Date();
 			do {
 				Vector linha = new Vector();
 				rs.next();
@@ -93,7 +92,7 @@ public class Contrato
 	{
 		Vector					classificacao = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		String					operacao = (tipo)?"<=":">";
 		instrucaoSQL = "SELECT b.cpf AS cpf, c.numero AS contrato, c.data_validade, " +
 		"b.nome AS beneficiario, c.valor_mensalidade AS mensalidade, sum(s.valor) as total_gasto " +
@@ -179,7 +178,7 @@ public class Contrato
 	public void enviarAoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "SELECT numero,cpf_beneficiario FROM contrato WHERE numero=?"
 		+ " AND cpf_beneficiario=?";
 		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpfbeneficiario);
@@ -204,7 +203,7 @@ public class Contrato
 	private void inserirNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "INSERT INTO contrato (numero,cpf_beneficiario,data_validade,valor_mensalidade)"
 		+ " VALUES(?,?,?,?)";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL, numero, cpfbeneficiario, datavalidade, valormensalidade);
@@ -217,7 +216,7 @@ public class Contrato
 	private void atualizarNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "UPDATE contrato SET data_validade=?,"
 		+ "valor_mensalidade=? "
 		+ "WHERE numero=?"

@@ -19,7 +19,7 @@ public class Dependente
 	{
 		Vector					dependentes = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT nome,data_nascimento,grau_parentesco" +
 		" FROM dependente" +
 		" WHERE cpf_beneficiario=?" +
@@ -47,7 +47,7 @@ public class Dependente
 	public static String getNome(String codigo, String cpf)
 	{
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT nome" + " FROM dependente" +
 		" WHERE codigo=? AND cpf_beneficiario=?";
 		Statement stmt = dbAcesso.executarInstrucaoSQL(instrucaoSQL, codigo, cpf);
@@ -89,7 +89,7 @@ public class Dependente
 	public void enviarAoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "SELECT codigo FROM dependente WHERE codigo=?";
 		Statement stmt = bdAcesso.executarInstrucaoSQL(instrucaoSQL, codigo);
 		try {
@@ -113,7 +113,7 @@ public class Dependente
 	private void inserirNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "INSERT INTO dependente (codigo,nome,cpf_beneficiario,data_nascimento,grau_parentesco)"
 		+ " VALUES(?,?,?,?,?)";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL, codigo, nome, cpfbeneficiario, datanascimento, grauparentesco);
@@ -126,7 +126,7 @@ public class Dependente
 	private void atualizarNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "UPDATE dependente SET nome=?,"
 		+ "cpf_beneficiario=?,"
 		+ "data_nascimento=?," + "grau_parentesco=? "

@@ -18,7 +18,7 @@ public class Especialidademedico
 	public void enviarAoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "SELECT cpf_medico,codigo_especialidade FROM especialidade_medico" +
 		" WHERE cpf_medico=?" +
 		" AND codigo_especialidade=?";
@@ -44,7 +44,7 @@ public class Especialidademedico
 	private void inserirNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "INSERT INTO especialidade_medico (cpf_medico,codigo_especialidade)" +
 		" VALUES(?,?)";
 		bdAcesso.executarInstrucaoSQL(instrucaoSQL, cpfmedico, codigoespecialidade);
@@ -57,7 +57,7 @@ public class Especialidademedico
 	private void atualizarNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "UPDATE especialidade_medico SET "
 		+ "cpf_medico=?,"
 		+ "codigo_especialidade=? "

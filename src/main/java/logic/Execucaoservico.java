@@ -23,7 +23,7 @@ public class Execucaoservico
 	{
 		Vector					execucoesservico = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT ex.data AS data, s.descricao AS servico, ex.codigo_dependente AS dependente, " +
 		"cm.nome AS centro, m.nome AS medico " +
 		"FROM execucao_servico ex, medico m, centro_medico cm, servico_contrato sc, servico s " +
@@ -63,7 +63,7 @@ public class Execucaoservico
 	{
 		Vector					execucoesservico = new Vector();
 		BDacesso				dbAcesso = new BDacesso();
-		String					instrucaoSQL = new String();
+		String					instrucaoSQL;
 		instrucaoSQL = "SELECT ex.data AS data, s.valor as costo, s.descricao AS servico, cm.nome AS centro " +
 		"FROM execucao_servico ex, centro_medico cm, servico_contrato sc, servico s " +
 		"WHERE " +
@@ -104,7 +104,7 @@ public class Execucaoservico
 	public void enviarAoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "SELECT numero_contrato,cpf_beneficiario,codigo_servico,numero_execucao,data," +
 		"cgc_centro_medico,cpf_medico,codigo_dependente" +
 		" FROM execucao_servico" +
@@ -136,7 +136,7 @@ public class Execucaoservico
 	private void inserirNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "INSERT INTO execucao_servico (numero_contrato,cpf_beneficiario,codigo_servico,numero_execucao,data," +
 		"cgc_centro_medico,cpf_medico,codigo_dependente)" +
 		" VALUES(?,?,?,?,?,?,?,?)";
@@ -153,7 +153,7 @@ public class Execucaoservico
 	private void atualizarNoBD()
 	{
 		BDacesso bdAcesso = new BDacesso();
-		String instrucaoSQL = new String();
+		String instrucaoSQL;
 		instrucaoSQL = "UPDATE execucao_servico SET "
 		+ "numero_contrato=?," + "cpf_beneficiario=?,"
 		+ "codigo_servico=?," + "numero_execucao=?,"
