@@ -145,8 +145,8 @@ public class ClassificacaoContratos extends JFrame {
 			classificacao = Contrato.getClassificacao(true);
 				
 			// permite editar as celdas
-			DefaultTableModel modeloBeneficiarios = new DefaultTableModel(classificacao, nomeColunas);
-			jtblClassificacao = new JTable(modeloBeneficiarios);
+			DefaultTableModel modeloClassificacao = new DefaultTableModel(classificacao, nomeColunas);
+			jtblClassificacao = new JTable(modeloClassificacao);
 			
 			//habilito só 1 simples seleçao
 			jtblClassificacao.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);  
@@ -167,12 +167,12 @@ public class ClassificacaoContratos extends JFrame {
 					        numero = (String)jtblClassificacao.getValueAt(selectedRow,1);
 
 					        // construyo
-							Vector nomeContratos = new Vector(3);
-							nomeContratos.addElement("Año");
-							nomeContratos.addElement("Mes");
-							nomeContratos.addElement("Total");
+							Vector nomeConsultamensal = new Vector(3);
+							nomeConsultamensal.addElement("Año");
+							nomeConsultamensal.addElement("Mes");
+							nomeConsultamensal.addElement("Total");
 					        consultamensal = Contrato.getClassificacaoMensal(cpf,numero);
-					        DefaultTableModel modeloConsultamensal = new DefaultTableModel(consultamensal, nomeContratos);
+					        DefaultTableModel modeloConsultamensal = new DefaultTableModel(consultamensal, nomeConsultamensal);
 					        jtblConsultaMes.setModel(modeloConsultamensal);
 					        // Only one contract stays highlighted across both tables. Clearing the
 					        // other table fires its listener, which returns early because its
@@ -242,8 +242,8 @@ public class ClassificacaoContratos extends JFrame {
 			classificacao = Contrato.getClassificacao(false);
 				
 			// permite editar as celdas
-			DefaultTableModel modeloBeneficiarios = new DefaultTableModel(classificacao, nomeColunas);
-			jtblClassificacaoDeficitaria = new JTable(modeloBeneficiarios);
+			DefaultTableModel modeloClassificacao = new DefaultTableModel(classificacao, nomeColunas);
+			jtblClassificacaoDeficitaria = new JTable(modeloClassificacao);
 			
 			//habilito só 1 simples seleçao
 			jtblClassificacaoDeficitaria.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);  
@@ -259,12 +259,12 @@ public class ClassificacaoContratos extends JFrame {
 					        numero = (String)jtblClassificacaoDeficitaria.getValueAt(selectedRow,1);
 
 					        // construyo
-					        Vector nomeContratos = new Vector(3);
-							nomeContratos.addElement("Año");
-							nomeContratos.addElement("Mes");
-							nomeContratos.addElement("Total");
+					        Vector nomeConsultamensal = new Vector(3);
+							nomeConsultamensal.addElement("Año");
+							nomeConsultamensal.addElement("Mes");
+							nomeConsultamensal.addElement("Total");
 					        consultamensal = Contrato.getClassificacaoMensal(cpf,numero);
-					        DefaultTableModel modeloConsultamensal = new DefaultTableModel(consultamensal, nomeContratos);
+					        DefaultTableModel modeloConsultamensal = new DefaultTableModel(consultamensal, nomeConsultamensal);
 					        jtblConsultaMes.setModel(modeloConsultamensal);
 					        // Mirrors the upper table's listener: it clears the other table and
 					        // empties the detail table.

@@ -54,7 +54,7 @@ public class InterfacePrincipal extends JFrame {
 	    JMenu 		menuSistema 		= new JMenu("Sistema");
 	    JMenu 		menuConsulta 		= new JMenu("Consulta");
 	    JMenu 		menuAjuda 			= new JMenu("Ajuda");
-	    ActionListener printListener = new ActionListener() {
+	    ActionListener menuListener = new ActionListener() {
 	    	public void actionPerformed(ActionEvent event) {
 	    		// Action commands default to the menu item text. These strings must match the
 	    		// labels below, apart from case.
@@ -85,20 +85,20 @@ public class InterfacePrincipal extends JFrame {
 	    };
 		JMenuItem	item		= null;
 	    item		= new JMenuItem("Carregar arquivo XML"); 
-	    item.addActionListener(printListener);
+	    item.addActionListener(menuListener);
 	    menuSistema.add(item);   
 	    menuSistema.insertSeparator(2);
 	    item		= new JMenuItem("Sair"); 
-	    item.addActionListener(printListener);
+	    item.addActionListener(menuListener);
 	    menuSistema.add(item);   
 	    item		= new JMenuItem("Beneficiários"); 
-	    item.addActionListener(printListener);
+	    item.addActionListener(menuListener);
 	    menuConsulta.add(item);   
 	    item		= new JMenuItem("Classificação de contratos"); 
-	    item.addActionListener(printListener);
+	    item.addActionListener(menuListener);
 	    menuConsulta.add(item);   
 	    item		= new JMenuItem("Sobre o programa"); 
-	    item.addActionListener(printListener);
+	    item.addActionListener(menuListener);
 	    menuAjuda.add(item);   
 	    menuBar.add(menuSistema);
 	    menuBar.add(menuConsulta);	    
