@@ -30,6 +30,9 @@ public class LeituraArquivo extends Thread {
 		this.tipo = tipo;
 	}
 
+	// Restricts what XStream may instantiate to its default safe types plus classes in the
+	// logic and xml packages. It must run before any fromXML call. A root or nested class
+	// outside those packages is rejected, and the load is then reported as a format error.
 	private static void permitirTipos(XStream xmlLoader) {
 		XStream.setupDefaultSecurity(xmlLoader);
 		xmlLoader.allowTypesByWildcard(new String[] { "logic.*", "xml.*" });
@@ -42,9 +45,6 @@ public class LeituraArquivo extends Thread {
 		if ( tipo.equalsIgnoreCase("beneficiarios") ) {
 			rpta = this.loadBeneficiarios();
 		}
-		// Restricts what XStream may instantiate to its default safe types plus classes in the
-		// logic and xml packages. It must run before any fromXML call. A root or nested class
-		// outside those packages is rejected, and the load is then reported as a format error.
 		if ( tipo.equalsIgnoreCase("medicos") ) {
 			rpta = this.loadMedicos();
 		}
